@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import pl.v4s.splendi.DetailsActivity;
+import pl.v4s.splendi.MainActivity;
+import pl.v4s.splendi.PredictionActivity;
+
+import t2.e_2;
+
+/**
+ * Shared click listener for simple navigation buttons.
+ *
+ * kind 0: goes back from DetailsActivity; any other kind: returns from PredictionActivity to MainActivity.
+ */
+public final class NavClickListener implements View.OnClickListener {
+    public final int kind;
+    public final d.d_2 owner;
+
+    public NavClickListener(d.d_2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                DetailsActivity activity = (DetailsActivity) owner;
+                int init = DetailsActivity.INIT_MARKER;
+                e_2.e(activity, "this$0");
+                activity.onBackPressed();
+                return;
+            }
+            default: {
+                PredictionActivity activity = (PredictionActivity) owner;
+                int init = PredictionActivity.INIT_MARKER;
+                e_2.e(activity, "this$0");
+                Intent intent = new Intent(activity, MainActivity.class);
+                intent.addFlags(67108864);
+                activity.startActivity(intent);
+            }
+        }
+    }
+}

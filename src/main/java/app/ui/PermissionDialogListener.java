@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import pl.v4s.splendi.MainActivity;
+
+import t2.e_2;
+
+/**
+ * Passes the given permission strings to MainActivity.checkPermissions() when the dialog is clicked.
+ */
+public final class PermissionDialogListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public final String[] permissions;
+
+    public PermissionDialogListener(MainActivity activity, String[] permissions) {
+        this.activity = activity;
+        this.permissions = permissions;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        MainActivity activity = this.activity;
+        String[] permissions = this.permissions;
+        int init = MainActivity.INIT_MARKER;
+        e_2.e(activity, "this$0");
+        e_2.e(permissions, "$permissions");
+        activity.checkPermissions(permissions);
+    }
+}

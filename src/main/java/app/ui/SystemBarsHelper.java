@@ -1,0 +1,64 @@
+package app.ui;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowInsetsController;
+
+import h0.g0_2;
+import h0.j0_2;
+import h0.k0_2;
+import h0.x_2;
+
+import java.util.WeakHashMap;
+
+public final class SystemBarsHelper {
+    /**
+     * Below API 30 window flags and system UI visibility bits are used; from API 30 the insets
+     * controller is used.
+     */
+    public static final void setSystemBarsStyle(Window window, ViewGroup root, boolean fullscreen, boolean lightStatusBar) {
+        if (Build.VERSION.SDK_INT < 30) {
+            window.clearFlags(67108864);
+            window.addFlags(Integer.MIN_VALUE);
+
+            View decorView = window.getDecorView();
+            int visibility;
+            if (fullscreen) {
+                visibility = 1280;
+            } else {
+                visibility = 8192;
+            }
+
+            decorView.setSystemUiVisibility(visibility);
+            // With both flags true, the visibility set above is replaced by one combined value.
+            if (fullscreen & lightStatusBar) {
+                window.getDecorView().setSystemUiVisibility(9472);
+            }
+        } else if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= 30) {
+                k0_2.a(window, fullscreen ^ true);
+            } else {
+                j0_2.a(window, fullscreen ^ true);
+            }
+
+            // A null controller leaves the bar appearance unchanged.
+            WindowInsetsController insetsController = window.getInsetsController();
+            // The second argument is the mask, so bit 8 is set when lightStatusBar is true and
+            // cleared otherwise.
+            if (lightStatusBar) {
+                if (insetsController != null) {
+                    insetsController.setSystemBarsAppearance(8, 8);
+                }
+            } else if (insetsController != null) {
+                insetsController.setSystemBarsAppearance(0, 8);
+            }
+
+            a3.c insetsListener = new a3.c();
+            WeakHashMap<View, g0_2> viewMap = x_2.a;
+            // The insets listener is attached to root only on API 30 and above.
+            x_2.i_2.u(root, insetsListener);
+        }
+    }
+}

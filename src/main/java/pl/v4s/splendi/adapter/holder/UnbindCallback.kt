@@ -1,0 +1,5 @@
+package pl.v4s.splendi.adapter.holder
+
+interface UnbindCallback {
+    fun unbind()
+}

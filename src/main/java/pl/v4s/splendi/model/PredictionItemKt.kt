@@ -1,0 +1,5 @@
+@file:JvmName("PredictionItemKt")
+
+package pl.v4s.splendi.model
+
+const val ONCE_MORE_BUTTON = "ONCE_MORE_BUTTON"

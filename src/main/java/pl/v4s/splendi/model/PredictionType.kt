@@ -1,0 +1,5 @@
+package pl.v4s.splendi.model
+
+enum class PredictionType {
+    BUTTON, ITEM
+}
