@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public abstract class IntSource {
   public static final SerializedIntSource defaultSource = new SerializedIntSource();
-  public static final IntSource platformSource = p2.b_2.a.b();
+  public static final IntSource platformSource = new ThreadLocalRandomSource();
   public abstract int nextInt();
 
   public static final class SerializedIntSource extends IntSource implements Serializable {

@@ -2,7 +2,7 @@ package random;
 
 import java.util.Random;
 
-import t2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomSource extends RandomIntSourceBase {
   public final RandomThreadLocal randomHolder = new RandomThreadLocal();
@@ -10,7 +10,7 @@ public final class ThreadLocalRandomSource extends RandomIntSourceBase {
   @Override
   public final Random getRandom() {
     Object variable = randomHolder.get();
-    e_2.d(variable, "implStorage.get()");
+    Intrinsics.checkNotNullExpressionValue(variable, "implStorage.get()");
 
     return (Random) variable;
   }

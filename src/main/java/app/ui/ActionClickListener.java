@@ -7,12 +7,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f3.v;
-import f3.w_2;
-
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import pl.v4s.splendi.InfoActivity;
 import pl.v4s.splendi.MainActivity;
@@ -20,13 +25,11 @@ import pl.v4s.splendi.R;
 import pl.v4s.splendi.SelectCategoryActivity;
 import pl.v4s.splendi.StartActivity;
 
-import t2.e_2;
-
 public final class ActionClickListener implements View.OnClickListener {
-    public final d.d_2 owner;
+    public final AppCompatActivity owner;
     public final int kind;
 
-    public ActionClickListener(d.d_2 owner, int kind) {
+    public ActionClickListener(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -37,14 +40,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 InfoActivity infoActivity = (InfoActivity) owner;
                 int init = InfoActivity.INIT_MARKER;
-                e_2.e(infoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 infoActivity.onBackPressed();
                 return;
             }
             case 1: {
                 SelectCategoryActivity sca = (SelectCategoryActivity) owner;
                 int init = SelectCategoryActivity.DEFAULT_MODE;
-                e_2.e(sca, "this$0");
+                Intrinsics.checkNotNullParameter(sca, "this$0");
                 File imageFile = new File(sca.imagePath);
 
                 int mainCategoryId;
@@ -54,36 +57,44 @@ public final class ActionClickListener implements View.OnClickListener {
                     mainCategoryId = ((Spinner) sca.findViewById(R.id.manualCategorySpinner)).getSelectedItemPosition();
                 }
 
-                Log.d(sca.logTag, e_2.h(mainCategoryId, "Category: "));
+                Log.d(sca.logTag, Intrinsics.stringPlus("Category: ", mainCategoryId));
 
-                f3.s_2.a_2 bodyBuilder = new f3.s_2.a_2(0);
-                bodyBuilder.c(f3.s_2.g);
-                bodyBuilder.a("__action", "create_new_prediction");
-                String fileName = imageFile.getName();
-                f3.r_2 mediaType = f3.r_2.a_2.a("image/jpeg");
-                w_2 fileBody = new w_2(imageFile, mediaType);
-                f3.s_2.c filePart = f3.s_2.c.a_2.a("image_file", fileName, fileBody);
-                bodyBuilder.c_3.add(filePart);
-                bodyBuilder.a("category", String.valueOf(mainCategoryId));
-                f3.s_2 multipartBody = bodyBuilder.b();
-
-                v.a_2 requestBuilder = new v.a_2();
-                requestBuilder.d("https://predictions.example/predictions/api/");
-                requestBuilder.c("POST", multipartBody);
-                v httpRequest = requestBuilder.a();
-                ((ConstraintLayout) sca.categoryContainerLazy.a()).setVisibility(View.GONE);
-                ((LinearLayout) sca.progressContainerLazy.a()).setVisibility(View.VISIBLE);
+                Request httpRequest = predictionRequest(imageFile, mainCategoryId);
+                ((ConstraintLayout) sca.categoryContainerLazy.getValue()).setVisibility(View.GONE);
+                ((LinearLayout) sca.progressContainerLazy.getValue()).setVisibility(View.VISIBLE);
                 AsyncTask.execute(new PredictionRequestTask(sca, httpRequest, mainCategoryId, 1));
                 return;
             }
             default: {
                 StartActivity sa = (StartActivity) owner;
                 int init = StartActivity.DEFAULT_OFFSET;
-                e_2.e(sa, "this$0");
+                Intrinsics.checkNotNullParameter(sa, "this$0");
                 sa.startActivity(new Intent(sa, MainActivity.class));
                 sa.finish();
                 sa.overridePendingTransition(0, R.anim.slide_out_down);
             }
         }
+    }
+
+    /**
+     * The multipart POST of a photo and its category to the prediction service, whose address
+     * the system property splendi.predictionUrl may set.
+     */
+    public static Request predictionRequest(File imageFile, int mainCategoryId) {
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("__action", "create_new_prediction");
+        String fileName = imageFile.getName();
+        MediaType mediaType = MediaType.get("image/jpeg");
+        RequestBody fileBody = RequestBody.create(imageFile, mediaType);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("image_file", fileName, fileBody);
+        bodyBuilder.addPart(filePart);
+        bodyBuilder.addFormDataPart("category", String.valueOf(mainCategoryId));
+        MultipartBody multipartBody = bodyBuilder.build();
+
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(System.getProperty("splendi.predictionUrl", "https://predictions.example/predictions/api/"));
+        requestBuilder.method("POST", multipartBody);
+        return requestBuilder.build();
     }
 }

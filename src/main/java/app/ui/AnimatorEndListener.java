@@ -2,36 +2,40 @@ package app.ui;
 
 import android.animation.Animator;
 
+import androidx.core.splashscreen.SplashScreenViewProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only the end event does work; the other callbacks just check their argument.
  */
 public final class AnimatorEndListener implements Animator.AnimatorListener {
-    public final e0.h_2 host;
+    public final SplashScreenViewProvider host;
 
-    public AnimatorEndListener(e0.h_2 host) {
+    public AnimatorEndListener(SplashScreenViewProvider host) {
         this.host = host;
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        t2.e_2.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        t2.e_2.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // Android also calls onAnimationEnd after a cancel, so this runs for cancelled animations
         // too.
-        this.host.a.c();
+        this.host.remove();
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        t2.e_2.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        t2.e_2.e(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

@@ -1,31 +1,35 @@
 package app.ui;
 
-import f3.v;
-import f3.z_2;
-
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import t2.e_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import okio.ByteString;
 
 /** Adds a Basic Authorization header to every request. */
-public final class AuthInterceptor implements f3.q_2 {
+public final class AuthInterceptor implements Interceptor {
     public final String authHeader;
 
     public AuthInterceptor() {
         Charset charset = StandardCharsets.ISO_8859_1;
-        e_2.d(charset, "ISO_8859_1");
+        Intrinsics.checkNotNullExpressionValue(charset, "ISO_8859_1");
         byte[] bytes = "API_USER:API_PASSWORD".getBytes(charset);
-        e_2.d(bytes, "(this as java.lang.String).getBytes(charset)");
-        this.authHeader = a3.c.j("Basic ", new s3.j_2(bytes).a());
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
+        this.authHeader = "Basic " + ByteString.of(bytes).base64();
     }
 
     @Override
-    public final z_2 a(k3.f_2 chain) {
-        v request = chain.f;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         request.getClass();
-        v.a_2 builder = new v.a_2(request);
-        builder.b("Authorization", this.authHeader);
-        return chain.b(builder.a());
+        Request.Builder builder = request.newBuilder();
+        builder.header("Authorization", this.authHeader);
+        return chain.proceed(builder.build());
     }
 }

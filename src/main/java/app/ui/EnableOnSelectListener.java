@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import databinding.ActivityMainBinding;
 
-import pl.v4s.splendi.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import t2.e_2;
+import pl.v4s.splendi.MainActivity;
 
 /**
  * Enables the action button once an item is clicked.
@@ -24,12 +24,12 @@ public final class EnableOnSelectListener implements AdapterView.OnItemClickList
 
         MainActivity activity = this.activity;
         int init = MainActivity.INIT_MARKER;
-        e_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityMainBinding binding = activity.binding;
         if (binding != null) {
             binding.actionButton.setEnabled(true);
         } else {
-            e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,11 +1,15 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import pl.v4s.splendi.MainActivity;
 
 /**
  * Runs the activity's data refresh before its view and layout updates.
  */
-public final class MainActivityReloadTask extends t2.f_2 implements s2.a_2 {
+public final class MainActivityReloadTask extends Lambda implements Function0 {
     public final MainActivity activity;
 
     public MainActivityReloadTask(MainActivity activity) {
@@ -14,10 +18,10 @@ public final class MainActivityReloadTask extends t2.f_2 implements s2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         MainActivity.refreshData(this.activity);
         this.activity.updateViews();
         this.activity.updateLayout();
-        return l2.e_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import pl.v4s.splendi.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import t2.e_2;
+import pl.v4s.splendi.MainActivity;
 
 public final class MainButtonListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -22,7 +22,7 @@ public final class MainButtonListener implements View.OnClickListener {
             case 0: {
                 MainActivity ma = activity;
                 int init = MainActivity.INIT_MARKER;
-                e_2.e(ma, "this$0");
+                Intrinsics.checkNotNullParameter(ma, "this$0");
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.setType("image/*");
                 intent.addCategory("android.intent.category.OPENABLE");
@@ -32,17 +32,17 @@ public final class MainButtonListener implements View.OnClickListener {
             case 1: {
                 MainActivity ma = activity;
                 int init = MainActivity.INIT_MARKER;
-                e_2.e(ma, "this$0");
+                Intrinsics.checkNotNullParameter(ma, "this$0");
                 ma.requestCancelled = true;
-                MainActivity.dispatch(ma, new CancelAction(ma));
+                MainActivity.dispatch(ma, new MainActivityRefreshTask(ma));
                 return;
             }
             default: {
                 MainActivity ma = activity;
                 int init = MainActivity.INIT_MARKER;
-                e_2.e(ma, "this$0");
+                Intrinsics.checkNotNullParameter(ma, "this$0");
                 ma.requestCancelled = true;
-                MainActivity.dispatch(ma, new ResetAction(ma));
+                MainActivity.dispatch(ma, new MainActivityReloadTask(ma));
             }
         }
     }

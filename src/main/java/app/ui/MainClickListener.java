@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import pl.v4s.splendi.InfoActivity;
 import pl.v4s.splendi.MainActivity;
 import pl.v4s.splendi.R;
-
-import t2.e_2;
 
 public final class MainClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -25,7 +25,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity ma = activity;
                 int init = MainActivity.INIT_MARKER;
-                e_2.e(ma, "this$0");
+                Intrinsics.checkNotNullParameter(ma, "this$0");
                 if (ma.cameraReady) {
                     ma.cameraReady = false;
                     Camera camera = ma.camera;
@@ -38,7 +38,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 1: {
                 MainActivity ma = activity;
                 int init = MainActivity.INIT_MARKER;
-                e_2.e(ma, "this$0");
+                Intrinsics.checkNotNullParameter(ma, "this$0");
                 ma.startActivity(new Intent(ma, InfoActivity.class));
                 ma.overridePendingTransition(R.anim.slide_in_up, 0);
                 return;
@@ -46,7 +46,7 @@ public final class MainClickListener implements View.OnClickListener {
             default: {
                 MainActivity ma = activity;
                 int init = MainActivity.INIT_MARKER;
-                e_2.e(ma, "this$0");
+                Intrinsics.checkNotNullParameter(ma, "this$0");
                 ma.handleAction();
             }
         }

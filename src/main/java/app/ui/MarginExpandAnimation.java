@@ -5,6 +5,10 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import databinding.ActivityMainBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import pl.v4s.splendi.ExtensionsKt;
 import pl.v4s.splendi.MainActivity;
 
 /**
@@ -25,7 +29,7 @@ public final class MarginExpandAnimation extends Animation {
 
         ViewGroup.LayoutParams layoutParams;
         if (binding == null) {
-            t2.e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -37,26 +41,26 @@ public final class MarginExpandAnimation extends Animation {
         // Layout params that are not margin params are left unchanged, but a relayout is still
         // requested.
         if (marginParams != null) {
-            // Each margin moves linearly from its start value at time 0 to that value plus O(-24)
-            // at time 1. The bottom starts from O(184), the other sides from O(24).
-            marginParams.topMargin = (int)((float) a3.f_2.O(24) + (float) a3.f_2.O(-24) * interpolatedTime);
+            // Each margin moves linearly from its start value at time 0 to that value plus toPx(-24)
+            // at time 1. The bottom starts from toPx(184), the other sides from toPx(24).
+            marginParams.topMargin = (int)((float) ExtensionsKt.toPx(24) + (float) ExtensionsKt.toPx(-24) * interpolatedTime);
         }
 
         if (marginParams != null) {
-            marginParams.rightMargin = (int)((float) a3.f_2.O(24) + (float) a3.f_2.O(-24) * interpolatedTime);
+            marginParams.rightMargin = (int)((float) ExtensionsKt.toPx(24) + (float) ExtensionsKt.toPx(-24) * interpolatedTime);
         }
 
         if (marginParams != null) {
-            marginParams.bottomMargin = (int)((float) a3.f_2.O(184) + (float) a3.f_2.O(-24) * interpolatedTime);
+            marginParams.bottomMargin = (int)((float) ExtensionsKt.toPx(184) + (float) ExtensionsKt.toPx(-24) * interpolatedTime);
         }
 
         if (marginParams != null) {
-            marginParams.leftMargin = (int)((float) a3.f_2.O(24) + (float) a3.f_2.O(-24) * interpolatedTime);
+            marginParams.leftMargin = (int)((float) ExtensionsKt.toPx(24) + (float) ExtensionsKt.toPx(-24) * interpolatedTime);
         }
 
         binding = this.activity.binding;
         if (binding == null) {
-            t2.e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

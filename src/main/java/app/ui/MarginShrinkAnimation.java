@@ -5,6 +5,10 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import databinding.ActivityMainBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import pl.v4s.splendi.ExtensionsKt;
 import pl.v4s.splendi.MainActivity;
 
 /**
@@ -25,7 +29,7 @@ public final class MarginShrinkAnimation extends Animation {
 
         ViewGroup.LayoutParams layoutParams;
         if (binding == null) {
-            t2.e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -36,25 +40,25 @@ public final class MarginShrinkAnimation extends Animation {
 
         if (marginParams != null) {
             // Each margin is its full value times the time, truncated by the int cast. For
-            // example, at time 0.5 the bottom is half of O(184).
-            marginParams.topMargin = (int)((float) a3.f_2.O(24) * interpolatedTime);
+            // example, at time 0.5 the bottom is half of toPx(184).
+            marginParams.topMargin = (int)((float) ExtensionsKt.toPx(24) * interpolatedTime);
         }
 
         if (marginParams != null) {
-            marginParams.rightMargin = (int)((float) a3.f_2.O(24) * interpolatedTime);
+            marginParams.rightMargin = (int)((float) ExtensionsKt.toPx(24) * interpolatedTime);
         }
 
         if (marginParams != null) {
-            marginParams.bottomMargin = (int)((float) a3.f_2.O(184) * interpolatedTime);
+            marginParams.bottomMargin = (int)((float) ExtensionsKt.toPx(184) * interpolatedTime);
         }
 
         if (marginParams != null) {
-            marginParams.leftMargin = (int)((float) a3.f_2.O(24) * interpolatedTime);
+            marginParams.leftMargin = (int)((float) ExtensionsKt.toPx(24) * interpolatedTime);
         }
 
         binding = this.activity.binding;
         if (binding == null) {
-            t2.e_2.i("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

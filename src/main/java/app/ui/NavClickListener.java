@@ -3,11 +3,13 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import pl.v4s.splendi.DetailsActivity;
 import pl.v4s.splendi.MainActivity;
 import pl.v4s.splendi.PredictionActivity;
-
-import t2.e_2;
 
 /**
  * Shared click listener for simple navigation buttons.
@@ -16,9 +18,9 @@ import t2.e_2;
  */
 public final class NavClickListener implements View.OnClickListener {
     public final int kind;
-    public final d.d_2 owner;
+    public final AppCompatActivity owner;
 
-    public NavClickListener(d.d_2 owner, int kind) {
+    public NavClickListener(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -29,14 +31,14 @@ public final class NavClickListener implements View.OnClickListener {
             case 0: {
                 DetailsActivity activity = (DetailsActivity) owner;
                 int init = DetailsActivity.INIT_MARKER;
-                e_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             default: {
                 PredictionActivity activity = (PredictionActivity) owner;
                 int init = PredictionActivity.INIT_MARKER;
-                e_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.addFlags(67108864);
                 activity.startActivity(intent);

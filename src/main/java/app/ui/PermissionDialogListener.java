@@ -2,9 +2,9 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import pl.v4s.splendi.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import t2.e_2;
+import pl.v4s.splendi.MainActivity;
 
 /**
  * Passes the given permission strings to MainActivity.checkPermissions() when the dialog is clicked.
@@ -24,8 +24,8 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         MainActivity activity = this.activity;
         String[] permissions = this.permissions;
         int init = MainActivity.INIT_MARKER;
-        e_2.e(activity, "this$0");
-        e_2.e(permissions, "$permissions");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(permissions, "$permissions");
         activity.checkPermissions(permissions);
     }
 }

@@ -4,28 +4,32 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f3.b0_2;
-import f3.v;
-import f3.z_2;
+import com.squareup.moshi.JsonDataException;
 
 import java.io.IOException;
+
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import pl.v4s.splendi.MainActivity;
 import pl.v4s.splendi.PredictionActivity;
 import pl.v4s.splendi.SelectCategoryActivity;
 import pl.v4s.splendi.api.PredictionError;
 
-import t2.e_2;
-
 public final class PredictionRequestTask implements Runnable {
     public final int kind;
-    public final d.d_2 owner;
-    public final v request;
+    public final AppCompatActivity owner;
+    public final Request request;
     public final int categoryId;
 
-    public PredictionRequestTask(d.d_2 owner, v request, int categoryId, int kind) {
+    public PredictionRequestTask(AppCompatActivity owner, Request request, int categoryId, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.request = request;
@@ -37,23 +41,23 @@ public final class PredictionRequestTask implements Runnable {
         switch(kind) {
             case 0: {
                 MainActivity ma = (MainActivity) owner;
-                v request = this.request;
+                Request request = this.request;
                 int init = MainActivity.INIT_MARKER;
-                e_2.e(ma, "this$0");
-                e_2.e(request, "$request");
+                Intrinsics.checkNotNullParameter(ma, "this$0");
+                Intrinsics.checkNotNullParameter(request, "$request");
                 try {
-                    z_2 response = new j3.e_2(ma.httpClient, request, false).c();
+                    Response response = ma.httpClient.newCall(request).execute();
                     Throwable cause = null;
                     try {
                         if (!ma.requestCancelled) {
-                            boolean success = 200 <= response.g && response.g <= 299;
+                            boolean success = 200 <= response.code() && response.code() <= 299;
                             if (!success) {
-                                ma.runOnUiThread(new y.e_2(2, ma, response));
-                                Log.e(ma.logTag, e_2.h(response, "Unexpected code "));
+                                ma.runOnUiThread(new RequestErrorTask(ma, response, 2));
+                                Log.e(ma.logTag, Intrinsics.stringPlus("Unexpected code ", response));
                             } else {
-                                b0_2 responseBody = response.j;
-                                e_2.b(responseBody);
-                                String body = responseBody.x();
+                                ResponseBody responseBody = response.body();
+                                Intrinsics.checkNotNull(responseBody);
+                                String body = responseBody.string();
                                 if (!ma.checkNotFound || categoryId != -1) {
                                     Intent intent = new Intent(ma, PredictionActivity.class);
                                     intent.putExtra("json", body);
@@ -61,12 +65,12 @@ public final class PredictionRequestTask implements Runnable {
                                 } else {
                                     PredictionError errRes = null;
                                     try {
-                                        errRes = (PredictionError) ma.predictionErrorAdapter.b(body);
-                                    } catch (i2.m_2 ignored) {
+                                        errRes = (PredictionError) ma.predictionErrorAdapter.fromJson(body);
+                                    } catch (JsonDataException ignored) {
                                         // The body is not an error response
                                     }
-                                    if (errRes != null && e_2.a(errRes.result, "ERROR") && e_2.a(errRes.errorCode, "Not found")) {
-                                        ma.runOnUiThread(new androidx.activity.e_2(5, ma));
+                                    if (errRes != null && Intrinsics.areEqual(errRes.result, "ERROR") && Intrinsics.areEqual(errRes.errorCode, "Not found")) {
+                                        ma.runOnUiThread(new NotFoundTask(ma, 5));
                                     } else {
                                         Intent intent = new Intent(ma, PredictionActivity.class);
                                         intent.putExtra("json", body);
@@ -80,14 +84,11 @@ public final class PredictionRequestTask implements Runnable {
                         throw t;
                     } finally {
                         // Closes the response, attaching a failure of the block as its cause
-                        a3.f_2.z(response, cause);
+                        CloseableKt.closeFinally(response, cause);
                     }
-                } catch (Throwable e) {
-                    if (!(e instanceof IOException)) {
-                        throw e;
-                    }
+                } catch (IOException e) {
                     if (!ma.requestCancelled) {
-                        ma.runOnUiThread(new y.e_2(3, ma, e));
+                        ma.runOnUiThread(new RequestErrorTask(ma, e, 3));
                         e.printStackTrace();
                     }
                 }
@@ -95,22 +96,22 @@ public final class PredictionRequestTask implements Runnable {
             }
             default: {
                 SelectCategoryActivity sca = (SelectCategoryActivity) owner;
-                v request = this.request;
+                Request request = this.request;
                 int init = SelectCategoryActivity.DEFAULT_MODE;
-                e_2.e(sca, "this$0");
-                e_2.e(request, "$request");
+                Intrinsics.checkNotNullParameter(sca, "this$0");
+                Intrinsics.checkNotNullParameter(request, "$request");
                 try {
-                    z_2 response = new j3.e_2(sca.httpClient, request, false).c();
+                    Response response = sca.httpClient.newCall(request).execute();
                     Throwable cause = null;
                     try {
-                        boolean success = 200 <= response.g && response.g <= 299;
+                        boolean success = 200 <= response.code() && response.code() <= 299;
                         if (!success) {
-                            sca.runOnUiThread(new y.e_2(4, sca, response));
-                            Log.e(sca.logTag, e_2.h(response, "Unexpected code "));
+                            sca.runOnUiThread(new RequestErrorTask(sca, response, 4));
+                            Log.e(sca.logTag, Intrinsics.stringPlus("Unexpected code ", response));
                         } else {
-                            b0_2 responseBody = response.j;
-                            e_2.b(responseBody);
-                            String body = responseBody.x();
+                            ResponseBody responseBody = response.body();
+                            Intrinsics.checkNotNull(responseBody);
+                            String body = responseBody.string();
                             if (!sca.useCategorySpinner || categoryId != -1) {
                                 Intent intent = new Intent(sca, PredictionActivity.class);
                                 intent.putExtra("json", body);
@@ -118,16 +119,16 @@ public final class PredictionRequestTask implements Runnable {
                             } else {
                                 PredictionError errRes = null;
                                 try {
-                                    errRes = sca.predictionErrorLiveData.b(body);
-                                } catch (i2.m_2 ignored) {
+                                    errRes = sca.predictionErrorLiveData.fromJson(body);
+                                } catch (JsonDataException ignored) {
                                     // The body is not an error response
                                 }
-                                if (errRes == null || !e_2.a(errRes.result, "ERROR") || !e_2.a(errRes.errorCode, "Not found")) {
+                                if (errRes == null || !Intrinsics.areEqual(errRes.result, "ERROR") || !Intrinsics.areEqual(errRes.errorCode, "Not found")) {
                                     Intent intent = new Intent(sca, PredictionActivity.class);
                                     intent.putExtra("json", body);
                                     sca.startActivity(intent);
                                 } else {
-                                    sca.runOnUiThread(new androidx.activity.e_2(6, sca));
+                                    sca.runOnUiThread(new NotFoundTask(sca, 6));
                                 }
                             }
                         }
@@ -136,15 +137,12 @@ public final class PredictionRequestTask implements Runnable {
                         throw t;
                     } finally {
                         // Closes the response, attaching a failure of the block as its cause
-                        a3.f_2.z(response, cause);
+                        CloseableKt.closeFinally(response, cause);
                     }
-                } catch (Throwable e) {
-                    if (!(e instanceof IOException)) {
-                        throw e;
-                    }
-                    ((ConstraintLayout) sca.categoryContainerLazy.a()).setVisibility(0);
-                    ((LinearLayout) sca.progressContainerLazy.a()).setVisibility(8);
-                    sca.runOnUiThread(new y.e_2(5, sca, e));
+                } catch (IOException e) {
+                    ((ConstraintLayout) sca.categoryContainerLazy.getValue()).setVisibility(0);
+                    ((LinearLayout) sca.progressContainerLazy.getValue()).setVisibility(8);
+                    sca.runOnUiThread(new RequestErrorTask(sca, e, 5));
                     e.printStackTrace();
                 }
             }

@@ -2,12 +2,12 @@ package app.ui;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import model.PredictionItem;
 import pl.v4s.splendi.PredictionActivity;
+import pl.v4s.splendi.model.PredictionItem;
 
-public final class PredictionSpanSizeLookup extends GridLayoutManager.c {
+public final class PredictionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final PredictionActivity activity;
 
     public PredictionSpanSizeLookup(PredictionActivity activity) {
@@ -16,15 +16,15 @@ public final class PredictionSpanSizeLookup extends GridLayoutManager.c {
     }
 
     @Override
-    public final int c(int position) {
-        ArrayList items = this.activity.adapter.items;
+    public final int getSpanSize(int position) {
+        List items = this.activity.adapter.getItemList();
         // Positions outside the list give null, which falls through to the two-span default, so no
         // index error is thrown.
         PredictionItem item = (PredictionItem) (position >= 0 && position <= items.size() - 1 ? items.get(position) : null);
 
-        // Headers and items of any other kind take two spans, entries take one
+        // Buttons and items of any other kind take two spans, product items take one
         byte spanSize = 2;
-        if (!(item instanceof PredictionItem.Header) && item instanceof PredictionItem.Entry) {
+        if (!(item instanceof PredictionItem.Button) && item instanceof PredictionItem.Item) {
             spanSize = 1;
         }
 

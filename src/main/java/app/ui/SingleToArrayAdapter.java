@@ -1,8 +1,13 @@
 package app.ui;
 
-import i2.v;
-import i2.y_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonQualifier;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -11,47 +16,55 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import pl.v4s.splendi.SingleToArray;
 
 /**
  * Reads a list that the JSON may give either as an array or as one bare value.
  */
-public final class SingleToArrayAdapter extends i2.k<Object> {
+public final class SingleToArrayAdapter extends JsonAdapter<Object> {
     public static final SingleToArrayAdapter.Factory FACTORY = new SingleToArrayAdapter.Factory();
-    public final i2.k<Object> elementAdapter;
-    public final i2.k<List<Object>> listAdapter;
+    public final JsonAdapter<Object> elementAdapter;
+    public final JsonAdapter<List<Object>> listAdapter;
 
-    public SingleToArrayAdapter(i2.k<List<Object>> listAdapter, i2.k<Object> elementAdapter) {
+    public SingleToArrayAdapter(JsonAdapter<List<Object>> listAdapter, JsonAdapter<Object> elementAdapter) {
         super();
         this.listAdapter = listAdapter;
         this.elementAdapter = elementAdapter;
     }
 
     @Override
-    public final Object a(i2.p_2 reader) {
-        t2.e_2.e(reader, "reader");
+    public final Object fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         Object value;
         // A single value that is not an array is wrapped into a one-element list
-        if (reader.E() != 1) {
-            i2.k<Object> elementAdapter = this.elementAdapter;
-            Object element = elementAdapter.a(reader);
+        if (reader.peek() != JsonReader.Token.BEGIN_ARRAY) {
+            JsonAdapter<Object> elementAdapter = this.elementAdapter;
+            Object element = elementAdapter.fromJson(reader);
             value = Collections.singletonList(element);
         } else {
-            value = this.listAdapter.a(reader);
+            value = this.listAdapter.fromJson(reader);
         }
 
         return value;
     }
 
-    public static final class Factory implements i2.k.a_2 {
+    // Only reading is supported by this adapter.
+    @Override
+    public final void toJson(JsonWriter writer, Object value) {
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class Factory implements JsonAdapter.Factory {
         @Override
-        public final i2.k<Object> a(Type type, Set<? extends Annotation> annotations, v moshi) {
-            t2.e_2.e(type, "type");
-            t2.e_2.e(annotations, "annotations");
-            t2.e_2.e(moshi, "moshi");
-            // Throws unless SingleToArray itself carries the i2.o_2 annotation, before any type is
+        public final JsonAdapter<Object> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(annotations, "annotations");
+            Intrinsics.checkNotNullParameter(moshi, "moshi");
+            // Throws unless SingleToArray itself carries the JsonQualifier annotation, before any type is
             // checked.
-            if (SingleToArray.class.isAnnotationPresent(i2.o_2.class)) {
+            if (SingleToArray.class.isAnnotationPresent(JsonQualifier.class)) {
                 Set delegateAnnotations;
                 found: {
                     if (!annotations.isEmpty()) {
@@ -85,18 +98,18 @@ public final class SingleToArrayAdapter extends i2.k<Object> {
                 if (delegateAnnotations == null) {
                     return null;
                 } else {
-                    Type rawType = y_2.c(type);
+                    Type rawType = Types.getRawType(type);
                     // Only a List raw type is accepted; any other annotated type, such as a Set,
                     // throws.
-                    if (!t2.e_2.a(rawType, List.class)) {
-                        throw new IllegalArgumentException(t2.e_2.h(type, "Only lists may be annotated with @SingleToArray. Found: "));
+                    if (!Intrinsics.areEqual(rawType, List.class)) {
+                        throw new IllegalArgumentException(Intrinsics.stringPlus("Only lists may be annotated with @SingleToArray. Found: ", type));
                     } else {
-                        Type elementType = y_2.a(type, List.class);
-                        i2.k listAdapter = moshi.c(type, remainingAnnotations, null);
+                        Type elementType = Types.collectionElementType(type, List.class);
+                        JsonAdapter listAdapter = moshi.adapter(type, remainingAnnotations);
                         // The element adapter is looked up by element type alone, without the
                         // remaining annotations.
-                        i2.k elementLookup = moshi.b(elementType);
-                        i2.k elementAdapter = elementLookup;
+                        JsonAdapter elementLookup = moshi.adapter(elementType);
+                        JsonAdapter elementAdapter = elementLookup;
                         return new SingleToArrayAdapter(listAdapter, elementAdapter);
                     }
                 }

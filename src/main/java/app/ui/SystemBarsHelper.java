@@ -6,12 +6,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-import h0.g0_2;
-import h0.j0_2;
-import h0.k0_2;
-import h0.x_2;
-
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 public final class SystemBarsHelper {
     /**
@@ -38,9 +34,9 @@ public final class SystemBarsHelper {
             }
         } else if (Build.VERSION.SDK_INT >= 30) {
             if (Build.VERSION.SDK_INT >= 30) {
-                k0_2.a(window, fullscreen ^ true);
+                WindowCompat.setDecorFitsSystemWindows(window, fullscreen ^ true);
             } else {
-                j0_2.a(window, fullscreen ^ true);
+                WindowCompat.setDecorFitsSystemWindows(window, fullscreen ^ true);
             }
 
             // A null controller leaves the bar appearance unchanged.
@@ -55,10 +51,9 @@ public final class SystemBarsHelper {
                 insetsController.setSystemBarsAppearance(0, 8);
             }
 
-            a3.c insetsListener = new a3.c();
-            WeakHashMap<View, g0_2> viewMap = x_2.a;
+            SystemBarsInsetsListener insetsListener = new SystemBarsInsetsListener();
             // The insets listener is attached to root only on API 30 and above.
-            x_2.i_2.u(root, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 
-import common.CategoryAdapter;
+import app.ui.CategoryAdapter;
 
 public final class CategorySpinnerListener implements AdapterView.OnItemSelectedListener {
   public final CategoryAdapter adapter;

@@ -1,5 +1,6 @@
 package pl.v4s.splendi
 
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.view.LayoutInflater
@@ -8,8 +9,16 @@ import android.view.ViewGroup
 
 import androidx.exifinterface.media.ExifInterface
 
+import kotlin.math.roundToInt
+
 fun ViewGroup.inflate(layout: Int, attachToRoof: Boolean = false): View =
         LayoutInflater.from(context).inflate(layout, this, attachToRoof)
+
+/** Density-independent pixels of the display in pixels. */
+fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
+
+/** Pixels of the display in density-independent pixels. */
+fun Int.toDp(): Int = (this / Resources.getSystem().displayMetrics.density).roundToInt()
 
 fun Bitmap.fixRotation(path: String): Bitmap {
     val ei = ExifInterface(path)

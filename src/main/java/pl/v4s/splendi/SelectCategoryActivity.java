@@ -11,48 +11,50 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.ActivityClickListener;
-import common.CategoryAdapter;
-import common.RequestInterceptor;
+import app.ui.ActionClickListener;
+import app.ui.AuthInterceptor;
+import app.ui.CategoryAdapter;
+import app.ui.SingleToArrayAdapter;
 
-import d.d_2;
-
-import f3.t;
-
-import i2.k;
-import i2.v;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import m2.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
 
 import pl.v4s.splendi.api.PredictionError;
 
-import t2.e_2;
-
-public final class SelectCategoryActivity extends d_2 {
-  public static final int DEFAULT_VALUE = 0;
+public final class SelectCategoryActivity extends AppCompatActivity {
+  public static final int DEFAULT_MODE = 0;
   public final String logTag = SelectCategoryActivity.class.getSimpleName();
-  public final t httpClient;
+  public final OkHttpClient httpClient;
   {
-    t.a_2 httpClientBuilder = new t.a_2();
-    httpClientBuilder.c_3.add(new RequestInterceptor());
-    httpClient = new t(httpClientBuilder);
+    OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+    httpClientBuilder.addInterceptor(new AuthInterceptor());
+    httpClient = httpClientBuilder.build();
   }
   public String imagePath;
   public boolean useCategorySpinner = true;
 
-  public final l2.d_2 progressContainerLazy = new l2.d_2<>(() -> (LinearLayout) findViewById(R.id.select_category_progress_container));
-  public final l2.d_2 categoryContainerLazy = new l2.d_2<>(() -> (ConstraintLayout) findViewById(R.id.select_category_container));
+  public final Lazy progressContainerLazy = LazyKt.lazy(() -> (LinearLayout) findViewById(R.id.select_category_progress_container));
+  public final Lazy categoryContainerLazy = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.select_category_container));
 
-  public final k<PredictionError> predictionErrorLiveData;
+  public final JsonAdapter<PredictionError> predictionErrorLiveData;
   {
-    v.a_2 moshiBuilder = new v.a_2();
-    moshiBuilder.a();
-    predictionErrorLiveData = new v(moshiBuilder).a(PredictionError.class);
+    Moshi.Builder moshiBuilder = new Moshi.Builder();
+    moshiBuilder.add(SingleToArrayAdapter.FACTORY);
+    predictionErrorLiveData = moshiBuilder.build().adapter(PredictionError.class);
   }
 
   @Override
@@ -61,14 +63,14 @@ public final class SelectCategoryActivity extends d_2 {
     setContentView(R.layout.activity_select_category);
 
     imagePath = getIntent().getStringExtra("imagePath");
-    Log.d(logTag, e_2.h(imagePath, "ImagePath: "));
+    Log.d(logTag, Intrinsics.stringPlus("ImagePath: ", imagePath));
     Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
     View findViewById = findViewById(R.id.image);
-    e_2.d(findViewById, "findViewById(R.id.image)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.image)");
     ((ImageView) findViewById).setImageBitmap(bitmap);
 
     Button button = (Button) findViewById(R.id.searchButton);
-    button.setOnClickListener(new ActivityClickListener(this, 1));
+    button.setOnClickListener(new ActionClickListener(this, 1));
 
     setCategoryMode(true);
 
@@ -76,11 +78,11 @@ public final class SelectCategoryActivity extends d_2 {
     String[] manualCategories = getResources().getStringArray(R.array.manual_category_list);
     List categoriesList;
     if (manualCategories.length == 0) {
-      categoriesList = j_2.c_3;
+      categoriesList = CollectionsKt.emptyList();
     } else if (manualCategories.length == 1) {
-      categoriesList = a3.f_2.V(manualCategories[0]);
+      categoriesList = CollectionsKt.listOf(manualCategories[0]);
     } else {
-      categoriesList = new ArrayList<>(new m2.c<>(manualCategories, false));
+      categoriesList = new ArrayList<>(Arrays.asList(manualCategories));
     }
     CategoryAdapter manualCategoryAdapter = new CategoryAdapter(this, categoriesList);
 
@@ -92,8 +94,8 @@ public final class SelectCategoryActivity extends d_2 {
   @Override
   public final void onResume() {
     super.onResume();
-    ((ConstraintLayout) categoryContainerLazy.a()).setVisibility(View.VISIBLE);
-    ((LinearLayout) progressContainerLazy.a()).setVisibility(View.GONE);
+    ((ConstraintLayout) categoryContainerLazy.getValue()).setVisibility(View.VISIBLE);
+    ((LinearLayout) progressContainerLazy.getValue()).setVisibility(View.GONE);
   }
 
   public final void setCategoryMode(boolean mCategorySpinner) {

@@ -1,6 +1,6 @@
 package pl.v4s.splendi;
 
-import i2.o_2;
+import com.squareup.moshi.JsonQualifier;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)
-@o_2
+@JsonQualifier
 public @interface SingleToArray {
 }

@@ -1,6 +1,5 @@
 package pl.v4s.splendi;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -10,68 +9,67 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.splashscreen.SplashScreen;
 
-import common.ActivityClickListener;
-import common.WindowHelper;
-
-import d.d_2;
+import app.ui.ActionClickListener;
+import app.ui.SplashExitListener;
+import app.ui.SystemBarsHelper;
 
 import databinding.ActivityStartBinding;
 
-import e0.e_2;
-import e0.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StartActivity extends d_2 {
+public final class StartActivity extends AppCompatActivity {
   public final String logTag = StartActivity.class.getSimpleName();
   public static final int DEFAULT_OFFSET = 0;
   public ActivityStartBinding binding;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    final f_2 enableEdgeToEdge = Build.VERSION.SDK_INT >= 31 ? new e_2(this) : new f_2(this);
-    enableEdgeToEdge.a();
-    enableEdgeToEdge.b(new a3.c());
+    final SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
+    splashScreen.setOnExitAnimationListener(new SplashExitListener());
     super.onCreate(savedInstanceState);
 
     View rootView = getLayoutInflater().inflate(R.layout.activity_start, null, false);
     // Id of the first required view that is missing from the inflated layout
     int missingId = R.id.guideline10;
     ActivityStartBinding inflatedBinding = null;
-    if ((Guideline) a3.f_2.G(rootView, R.id.guideline10) != null) {
+    if ((Guideline) rootView.findViewById(R.id.guideline10) != null) {
       missingId = R.id.guideline9;
-      if ((Guideline) a3.f_2.G(rootView, R.id.guideline9) != null) {
+      if ((Guideline) rootView.findViewById(R.id.guideline9) != null) {
         missingId = R.id.startButton;
-        Button startButton = (Button) a3.f_2.G(rootView, R.id.startButton);
+        Button startButton = (Button) rootView.findViewById(R.id.startButton);
         if (startButton != null) {
           missingId = R.id.startCircles;
-          if ((ImageView) a3.f_2.G(rootView, R.id.startCircles) != null) {
+          if ((ImageView) rootView.findViewById(R.id.startCircles) != null) {
             missingId = R.id.startCirclesLayout;
-            ConstraintLayout startCirclesLayout = (ConstraintLayout) a3.f_2.G(rootView, R.id.startCirclesLayout);
+            ConstraintLayout startCirclesLayout = (ConstraintLayout) rootView.findViewById(R.id.startCirclesLayout);
             if (startCirclesLayout != null) {
               missingId = R.id.startImage1;
-              if ((CardView) a3.f_2.G(rootView, R.id.startImage1) != null) {
+              if ((CardView) rootView.findViewById(R.id.startImage1) != null) {
                 missingId = R.id.startImage2;
-                if ((CardView) a3.f_2.G(rootView, R.id.startImage2) != null) {
+                if ((CardView) rootView.findViewById(R.id.startImage2) != null) {
                   missingId = R.id.startImage3;
-                  if ((CardView) a3.f_2.G(rootView, R.id.startImage3) != null) {
+                  if ((CardView) rootView.findViewById(R.id.startImage3) != null) {
                     missingId = R.id.startImage4;
-                    if ((CardView) a3.f_2.G(rootView, R.id.startImage4) != null) {
+                    if ((CardView) rootView.findViewById(R.id.startImage4) != null) {
                       missingId = R.id.startImage5;
-                      if ((CardView) a3.f_2.G(rootView, R.id.startImage5) != null) {
+                      if ((CardView) rootView.findViewById(R.id.startImage5) != null) {
                         missingId = R.id.startImage6;
-                        if ((CardView) a3.f_2.G(rootView, R.id.startImage6) != null) {
+                        if ((CardView) rootView.findViewById(R.id.startImage6) != null) {
                           missingId = R.id.startImage7;
-                          if ((CardView) a3.f_2.G(rootView, R.id.startImage7) != null) {
+                          if ((CardView) rootView.findViewById(R.id.startImage7) != null) {
                             missingId = R.id.startImage8;
-                            if ((CardView) a3.f_2.G(rootView, R.id.startImage8) != null) {
+                            if ((CardView) rootView.findViewById(R.id.startImage8) != null) {
                               missingId = R.id.startLogo;
-                              CardView startLogo = (CardView) a3.f_2.G(rootView, R.id.startLogo);
+                              CardView startLogo = (CardView) rootView.findViewById(R.id.startLogo);
                               if (startLogo != null) {
                                 missingId = R.id.startTitle;
-                                if ((TextView) a3.f_2.G(rootView, R.id.startTitle) != null) {
+                                if ((TextView) rootView.findViewById(R.id.startTitle) != null) {
                                   inflatedBinding = new ActivityStartBinding((ConstraintLayout) rootView,
                                       startButton, startCirclesLayout, startLogo);
                                 }
@@ -97,26 +95,26 @@ public final class StartActivity extends d_2 {
     setContentView(binding.root);
 
     Window window = getWindow();
-    t2.e_2.d(window, "window");
+    Intrinsics.checkNotNullExpressionValue(window, "window");
     ConstraintLayout root = binding.root;
-    t2.e_2.d(root, "binding.root");
-    WindowHelper.setup(window, root, true, false);
+    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+    SystemBarsHelper.setSystemBarsStyle(window, root, true, false);
 
     int screenWidth = getResources().getDisplayMetrics().widthPixels;
     int screenHeight = getResources().getDisplayMetrics().heightPixels;
-    int projectWidth = a3.f_2.O(360);
-    int projectHeight = a3.f_2.O(800);
-    int offset = a3.f_2.O(220);
+    int projectWidth = ExtensionsKt.toPx(360);
+    int projectHeight = ExtensionsKt.toPx(800);
+    int offset = ExtensionsKt.toPx(220);
     float density = getResources().getDisplayMetrics().density;
     // Scale the design size to the screen, leaving out the fixed offset from the height
     float scaleWidth = ((float) screenWidth / projectWidth);
     float scaleHeight = ((float) (screenHeight - offset) / (projectHeight - offset));
     float scale = Float.min(scaleWidth, scaleHeight);
     Log.d(logTag, "scale: " + scale + ", density: " + density
-      + ", screenWidth: " + a3.f_2.L(screenWidth)
-      + ", screenHeight: " + a3.f_2.L(screenHeight)
-      + ", projectWidth: " + a3.f_2.L(projectWidth)
-      + ", projectHeight: " + a3.f_2.L(projectHeight));
+      + ", screenWidth: " + ExtensionsKt.toDp(screenWidth)
+      + ", screenHeight: " + ExtensionsKt.toDp(screenHeight)
+      + ", projectWidth: " + ExtensionsKt.toDp(projectWidth)
+      + ", projectHeight: " + ExtensionsKt.toDp(projectHeight));
 
     ViewGroup.MarginLayoutParams cirlcesParams = null;
     ViewGroup.LayoutParams startCirclesLayoutLayoutParams = binding.startCirclesLayout.getLayoutParams();
@@ -140,6 +138,6 @@ public final class StartActivity extends d_2 {
       binding.startLogo.requestLayout();
     }
 
-    binding.startButton.setOnClickListener(new ActivityClickListener(this, 2));
+    binding.startButton.setOnClickListener(new ActionClickListener(this, 2));
   }
 }
