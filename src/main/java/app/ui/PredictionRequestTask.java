@@ -2,10 +2,8 @@ package app.ui;
 
 import android.content.Intent;
 import android.util.Log;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.squareup.moshi.JsonDataException;
 
@@ -140,8 +138,7 @@ public final class PredictionRequestTask implements Runnable {
                         CloseableKt.closeFinally(response, cause);
                     }
                 } catch (IOException e) {
-                    ((ConstraintLayout) sca.categoryContainerLazy.getValue()).setVisibility(0);
-                    ((LinearLayout) sca.progressContainerLazy.getValue()).setVisibility(8);
+                    // RequestErrorTask brings the form back on the UI thread
                     sca.runOnUiThread(new RequestErrorTask(sca, e, 5));
                     e.printStackTrace();
                 }
