@@ -63,6 +63,11 @@ public final class PredictionService extends Dispatcher implements Closeable {
         return server.url(PATH).toString();
     }
 
+    /** How many requests it has received. */
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         long start = System.nanoTime();
