@@ -148,10 +148,7 @@ public final class MainActivity extends AppCompatActivity
       Log.e(logTag, "No camera preview", e);
       return;
     }
-    if (state == STATE_CAMERA) {
-      camera.startPreview();
-      cameraReady = true;
-    }
+    updateViews();
   }
 
   @Override
@@ -228,6 +225,7 @@ public final class MainActivity extends AppCompatActivity
     int inSearch = state == STATE_SEARCH ? View.VISIBLE : View.GONE;
     binding.progress.setVisibility(inSearch);
     binding.cancelButton.setVisibility(inSearch);
+    // The one place that starts the preview: on a new surface, and back from a photo
     if (inCamera && camera != null && !cameraReady) {
       camera.startPreview();
       cameraReady = true;
