@@ -31,15 +31,14 @@ import okio.Okio;
  * Stand-in of the prediction service, which recognises products in photos and can't be had here.
  *
  * It serves the app's multipart POST on 127.0.0.1, on a free port (OkHttp's MockWebServer does the
- * HTTP), and answers what it computes from the request: 401 without the app's Basic Authorization
- * header; 400 unless the form has __action=create_new_prediction, a category of its catalogue or
- * -1, and a non-empty image_file; for -1, the automatic category, "Not found" (it recognises no
+ * HTTP), and answers what it computes from the request: 401 without the Basic Authorization
+ * header of the account that splendi.apiCredentials sets (user:password, as in the app); 400
+ * unless the form has __action=create_new_prediction, a category of its catalogue or -1, and a
+ * non-empty image_file; for -1, the automatic category, "Not found" (it recognises no
  * images); else a Prediction of that category's products in catalogue.json.
  */
 public final class PredictionService extends Dispatcher implements Closeable {
     public static final String PATH = "/predictions/api/";
-    private static final String AUTHORIZATION =
-            "Basic " + ByteString.encodeString("API_USER:API_PASSWORD", StandardCharsets.ISO_8859_1).base64();
     private static final Pattern NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile(";\\s*filename=\"([^\"]*)\"");
 
@@ -71,7 +70,9 @@ public final class PredictionService extends Dispatcher implements Closeable {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         long start = System.nanoTime();
-        if (!AUTHORIZATION.equals(request.getHeader("Authorization"))) {
+        String credentials = System.getProperty("splendi.apiCredentials", "API_USER:API_PASSWORD");
+        if (!("Basic " + ByteString.encodeString(credentials, StandardCharsets.ISO_8859_1).base64())
+                .equals(request.getHeader("Authorization"))) {
             return answer(401, error("Unauthorized", "Basic authorization is required"));
         }
         MediaType type = MediaType.parse(String.valueOf(request.getHeader("Content-Type")));

@@ -12,14 +12,17 @@ import okhttp3.Response;
 
 import okio.ByteString;
 
-/** Adds a Basic Authorization header to every request. */
+/**
+ * Adds a Basic Authorization header to every request, for the account (user:password) that the
+ * system property splendi.apiCredentials sets.
+ */
 public final class AuthInterceptor implements Interceptor {
     public final String authHeader;
 
     public AuthInterceptor() {
         Charset charset = StandardCharsets.ISO_8859_1;
         Intrinsics.checkNotNullExpressionValue(charset, "ISO_8859_1");
-        byte[] bytes = "API_USER:API_PASSWORD".getBytes(charset);
+        byte[] bytes = System.getProperty("splendi.apiCredentials", "API_USER:API_PASSWORD").getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         this.authHeader = "Basic " + ByteString.of(bytes).base64();
     }

@@ -24,7 +24,7 @@ public final class SystemBarsHelper {
             if (fullscreen) {
                 visibility = 1280;
             } else {
-                visibility = 8192;
+                visibility = lightStatusBar ? 8192 : 0;
             }
 
             decorView.setSystemUiVisibility(visibility);

@@ -62,6 +62,18 @@ public class SelectCategoryActivityTest {
   }
 
   @Test
+  public void searchSendsTheCredentialsOfTheSetting() throws Exception {
+    System.setProperty("splendi.apiCredentials", "tester:secret");
+    try {
+      launch(TestSupport.jpeg());
+      ((Spinner) activity.findViewById(R.id.categorySpinner)).setSelection(2);
+      assertEquals(PredictionActivity.class.getName(), searchAndWaitForResults().getComponent().getClassName());
+    } finally {
+      System.clearProperty("splendi.apiCredentials");
+    }
+  }
+
+  @Test
   public void notFoundSwitchesToTheManualListThatEnablesSearchOnChoice() throws Exception {
     launch(TestSupport.jpeg());
     activity.findViewById(R.id.searchButton).performClick();
