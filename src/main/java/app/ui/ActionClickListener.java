@@ -39,14 +39,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(kind) {
             case 0: {
                 InfoActivity infoActivity = (InfoActivity) owner;
-                int init = InfoActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 infoActivity.onBackPressed();
                 return;
             }
             case 1: {
                 SelectCategoryActivity sca = (SelectCategoryActivity) owner;
-                int init = SelectCategoryActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(sca, "this$0");
                 File imageFile = new File(sca.imagePath);
 
@@ -67,7 +65,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 StartActivity sa = (StartActivity) owner;
-                int init = StartActivity.DEFAULT_OFFSET;
                 Intrinsics.checkNotNullParameter(sa, "this$0");
                 sa.startActivity(new Intent(sa, MainActivity.class));
                 sa.finish();

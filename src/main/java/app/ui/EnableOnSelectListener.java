@@ -23,7 +23,6 @@ public final class EnableOnSelectListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
 
         MainActivity activity = this.activity;
-        int init = MainActivity.INIT_MARKER;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityMainBinding binding = activity.binding;
         if (binding != null) {

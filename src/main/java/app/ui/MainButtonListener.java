@@ -21,7 +21,6 @@ public final class MainButtonListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity ma = activity;
-                int init = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(ma, "this$0");
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.setType("image/*");
@@ -31,7 +30,6 @@ public final class MainButtonListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity ma = activity;
-                int init = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(ma, "this$0");
                 ma.requestCancelled = true;
                 MainActivity.dispatch(ma, new MainActivityRefreshTask(ma));
@@ -39,7 +37,6 @@ public final class MainButtonListener implements View.OnClickListener {
             }
             default: {
                 MainActivity ma = activity;
-                int init = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(ma, "this$0");
                 ma.requestCancelled = true;
                 MainActivity.dispatch(ma, new MainActivityReloadTask(ma));

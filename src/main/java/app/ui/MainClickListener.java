@@ -24,7 +24,6 @@ public final class MainClickListener implements View.OnClickListener {
         switch(kind) {
             case 0: {
                 MainActivity ma = activity;
-                int init = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(ma, "this$0");
                 if (ma.cameraReady) {
                     ma.cameraReady = false;
@@ -37,7 +36,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity ma = activity;
-                int init = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(ma, "this$0");
                 ma.startActivity(new Intent(ma, InfoActivity.class));
                 ma.overridePendingTransition(R.anim.slide_in_up, 0);
@@ -45,7 +43,6 @@ public final class MainClickListener implements View.OnClickListener {
             }
             default: {
                 MainActivity ma = activity;
-                int init = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(ma, "this$0");
                 ma.handleAction();
             }

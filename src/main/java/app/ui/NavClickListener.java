@@ -30,14 +30,12 @@ public final class NavClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 DetailsActivity activity = (DetailsActivity) owner;
-                int init = DetailsActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             default: {
                 PredictionActivity activity = (PredictionActivity) owner;
-                int init = PredictionActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.addFlags(67108864);

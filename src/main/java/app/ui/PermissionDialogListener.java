@@ -23,7 +23,6 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
         MainActivity activity = this.activity;
         String[] permissions = this.permissions;
-        int init = MainActivity.INIT_MARKER;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(permissions, "$permissions");
         activity.checkPermissions(permissions);

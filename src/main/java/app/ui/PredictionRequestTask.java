@@ -40,7 +40,6 @@ public final class PredictionRequestTask implements Runnable {
             case 0: {
                 MainActivity ma = (MainActivity) owner;
                 Request request = this.request;
-                int init = MainActivity.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(ma, "this$0");
                 Intrinsics.checkNotNullParameter(request, "$request");
                 try {
@@ -95,7 +94,6 @@ public final class PredictionRequestTask implements Runnable {
             default: {
                 SelectCategoryActivity sca = (SelectCategoryActivity) owner;
                 Request request = this.request;
-                int init = SelectCategoryActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(sca, "this$0");
                 Intrinsics.checkNotNullParameter(request, "$request");
                 try {

@@ -10,8 +10,6 @@ import app.ui.NavClickListener;
 
 /** A product's page (the "url" extra), with a back button. */
 public final class DetailsActivity extends AppCompatActivity {
-  public static final int INIT_MARKER = 0;
-
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

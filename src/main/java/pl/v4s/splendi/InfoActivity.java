@@ -8,8 +8,6 @@ import app.ui.ActionClickListener;
 
 /** What the app does, with a back button. */
 public final class InfoActivity extends AppCompatActivity {
-  public static final int INIT_MARKER = 0;
-
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

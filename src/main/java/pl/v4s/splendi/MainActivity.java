@@ -62,7 +62,6 @@ import pl.v4s.splendi.api.PredictionError;
  */
 public final class MainActivity extends AppCompatActivity
     implements Camera.PictureCallback, SurfaceHolder.Callback {
-  public static final int INIT_MARKER = 0;
   public static final int STATE_CAMERA = 0;
   public static final int STATE_PHOTO = 1;
   public static final int STATE_SEARCH = 2;

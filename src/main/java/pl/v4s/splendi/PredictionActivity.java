@@ -24,7 +24,6 @@ import pl.v4s.splendi.model.PredictionItem;
 
 /** The results: the products of the "json" Prediction in two columns, and a button to search once more. */
 public final class PredictionActivity extends AppCompatActivity implements PredictionAdapter.Callback {
-  public static final int INIT_MARKER = 0;
   public PredictionAdapter adapter;
 
   @Override

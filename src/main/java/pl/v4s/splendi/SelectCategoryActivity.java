@@ -36,7 +36,6 @@ import okhttp3.OkHttpClient;
 import pl.v4s.splendi.api.PredictionError;
 
 public final class SelectCategoryActivity extends AppCompatActivity {
-  public static final int DEFAULT_MODE = 0;
   public final String logTag = SelectCategoryActivity.class.getSimpleName();
   public final OkHttpClient httpClient;
   {

@@ -25,7 +25,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class StartActivity extends AppCompatActivity {
   public final String logTag = StartActivity.class.getSimpleName();
-  public static final int DEFAULT_OFFSET = 0;
   public ActivityStartBinding binding;
 
   @Override
