@@ -38,7 +38,7 @@ public final class NavClickListener implements View.OnClickListener {
                 PredictionActivity activity = (PredictionActivity) owner;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, MainActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             }
         }
