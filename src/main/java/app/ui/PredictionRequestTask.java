@@ -115,7 +115,7 @@ public final class PredictionRequestTask implements Runnable {
                             } else {
                                 PredictionError errRes = null;
                                 try {
-                                    errRes = sca.predictionErrorLiveData.fromJson(body);
+                                    errRes = sca.predictionErrorAdapter.fromJson(body);
                                 } catch (JsonDataException ignored) {
                                     // The body is not an error response
                                 }

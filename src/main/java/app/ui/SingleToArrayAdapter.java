@@ -40,8 +40,7 @@ public final class SingleToArrayAdapter extends JsonAdapter<Object> {
         Object value;
         // A single value that is not an array is wrapped into a one-element list
         if (reader.peek() != JsonReader.Token.BEGIN_ARRAY) {
-            JsonAdapter<Object> elementAdapter = this.elementAdapter;
-            Object element = elementAdapter.fromJson(reader);
+            Object element = this.elementAdapter.fromJson(reader);
             value = Collections.singletonList(element);
         } else {
             value = this.listAdapter.fromJson(reader);
@@ -108,8 +107,7 @@ public final class SingleToArrayAdapter extends JsonAdapter<Object> {
                         JsonAdapter listAdapter = moshi.adapter(type, remainingAnnotations);
                         // The element adapter is looked up by element type alone, without the
                         // remaining annotations.
-                        JsonAdapter elementLookup = moshi.adapter(elementType);
-                        JsonAdapter elementAdapter = elementLookup;
+                        JsonAdapter elementAdapter = moshi.adapter(elementType);
                         return new SingleToArrayAdapter(listAdapter, elementAdapter);
                     }
                 }

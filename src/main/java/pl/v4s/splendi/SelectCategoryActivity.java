@@ -49,11 +49,11 @@ public final class SelectCategoryActivity extends AppCompatActivity {
   public final Lazy progressContainerLazy = LazyKt.lazy(() -> (LinearLayout) findViewById(R.id.select_category_progress_container));
   public final Lazy categoryContainerLazy = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.select_category_container));
 
-  public final JsonAdapter<PredictionError> predictionErrorLiveData;
+  public final JsonAdapter<PredictionError> predictionErrorAdapter;
   {
     Moshi.Builder moshiBuilder = new Moshi.Builder();
     moshiBuilder.add(SingleToArrayAdapter.FACTORY);
-    predictionErrorLiveData = moshiBuilder.build().adapter(PredictionError.class);
+    predictionErrorAdapter = moshiBuilder.build().adapter(PredictionError.class);
   }
 
   @Override
