@@ -62,7 +62,7 @@ public final class PredictionRequestTask implements Runnable {
                                 } else {
                                     PredictionError errRes = null;
                                     try {
-                                        errRes = (PredictionError) ma.predictionErrorAdapter.fromJson(body);
+                                        errRes = ma.predictionErrorAdapter.fromJson(body);
                                     } catch (JsonDataException ignored) {
                                         // The body is not an error response
                                     }

@@ -41,12 +41,12 @@ public final class StartActivity extends AppCompatActivity {
       missingId = R.id.guideline9;
       if ((Guideline) rootView.findViewById(R.id.guideline9) != null) {
         missingId = R.id.startButton;
-        Button startButton = (Button) rootView.findViewById(R.id.startButton);
+        Button startButton = rootView.findViewById(R.id.startButton);
         if (startButton != null) {
           missingId = R.id.startCircles;
           if ((ImageView) rootView.findViewById(R.id.startCircles) != null) {
             missingId = R.id.startCirclesLayout;
-            ConstraintLayout startCirclesLayout = (ConstraintLayout) rootView.findViewById(R.id.startCirclesLayout);
+            ConstraintLayout startCirclesLayout = rootView.findViewById(R.id.startCirclesLayout);
             if (startCirclesLayout != null) {
               missingId = R.id.startImage1;
               if ((CardView) rootView.findViewById(R.id.startImage1) != null) {
@@ -65,7 +65,7 @@ public final class StartActivity extends AppCompatActivity {
                             missingId = R.id.startImage8;
                             if ((CardView) rootView.findViewById(R.id.startImage8) != null) {
                               missingId = R.id.startLogo;
-                              CardView startLogo = (CardView) rootView.findViewById(R.id.startLogo);
+                              CardView startLogo = rootView.findViewById(R.id.startLogo);
                               if (startLogo != null) {
                                 missingId = R.id.startTitle;
                                 if ((TextView) rootView.findViewById(R.id.startTitle) != null) {
