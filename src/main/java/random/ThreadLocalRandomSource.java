@@ -10,7 +10,7 @@ public final class ThreadLocalRandomSource extends RandomIntSourceBase {
   @Override
   public final Random getRandom() {
     Object variable = randomHolder.get();
-    Intrinsics.checkNotNullExpressionValue(variable, "implStorage.get()");
+    Intrinsics.checkNotNullExpressionValue(variable, "randomHolder.get()");
 
     return (Random) variable;
   }
